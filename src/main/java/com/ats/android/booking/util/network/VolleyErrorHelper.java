@@ -13,6 +13,17 @@ import com.ats.android.booking.R;
 
 public class VolleyErrorHelper {
 
+    /**
+     * For the write requests, which pass only the error's message: the message, or the generic
+     * error text when there is none.
+     */
+    public static String getMessage(String message, Context context) {
+        if (message != null) {
+            return message;
+        }
+        return context.getResources().getString(R.string.msg_generic_error);
+    }
+
     public static String getMessage(Object error, Context context) {
 
         VolleyError volleyError = (VolleyError) error;
