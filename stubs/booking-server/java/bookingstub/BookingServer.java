@@ -200,10 +200,10 @@ public class BookingServer {
                 return validate("T", a, a[13]);
             case "CommonWS/getAvailableBuildings":
                 a = call(rest, 8);
-                return places("H", a[4]);
+                return places("H", a[4], a[5]);
             case "CommonWS/getAvalibleCities":
                 a = call(rest, 7);
-                return places("T", null);
+                return places("T", null, a[4]);
             case "CommonWS/getBuildingModels":
                 a = call(rest, 9);
                 return kinds("H", a[2], a[3], a[4], a[6], a[7]);
@@ -564,10 +564,12 @@ public class BookingServer {
         return new JSONObject().put("isProceed", r == null ? "1" : "0").put("errorMsg", r == null ? "" : r[1]);
     }
 
-    private JSONArray places(String module, String gender) throws JSONException {
+    private JSONArray places(String module, String gender, String sem) throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject b : list(data.getJSONArray(module.equals("H") ? "buildings" : "cities"))) {
-            if (module.equals("T")) {
+            if (b.optString("closedIn").contains(sem)) {
+                continue; // not offered in that semester
+            } else if (module.equals("T")) {
                 out.put(new JSONObject().put("cityNo", b.getString("no")).put("cityName", t(b)).put("imageName", b.getString("image")));
             } else if (b.getString("gender").equals(gender)) {
                 out.put(new JSONObject().put("buildingNo", b.getString("no")).put("buildingDesc", t(b)).put("imageName", b.getString("image")));

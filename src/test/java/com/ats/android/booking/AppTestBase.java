@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ats.android.booking.util.network.ApiPaths;
+import com.ats.android.booking.util.network.NetworkSingleton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +50,15 @@ public abstract class AppTestBase {
         ApiPaths.BASE_IMG_URL_RESOURCES = server.imageUrl();
     }
 
+    /**
+     * Volley's queue and image loader are singletons that outlive a test: nothing of this test
+     * may reach the next one, and the image loader's delayed delivery has to run before the
+     * looper is reset.
+     */
     @After
     public void stopServer() {
+        NetworkSingleton.getInstance(RuntimeEnvironment.getApplication()).getQueue().cancelAll(request -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
     }
 
@@ -71,6 +81,61 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
+    protected static void enter(Activity login, String user, String password) {
+        type(login, R.id.editTextUserName, user);
+        type(login, R.id.editTextPassword, password);
+        click(login, R.id.buttonLogin);
+    }
+
+    /** Logs in from the launcher and returns the main menu once both service lists are in. */
+    protected Activity loginAs(String user, String password) throws Exception {
+        Activity login = launch();
+        enter(login, user, password);
+        return following(login);
+    }
+
+    /** Waits for the activity that the given one starts, starts it and lets its requests end. */
+    protected Activity following(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Activity next = next(from);
+        settle(next);
+        return next;
+    }
+
+    /** From a main menu row through the conditions, when there are any, to the period screen. */
+    protected Activity periodScreen(Activity main, int row) throws Exception {
+        click(main, row);
+        Activity next = following(main);
+        if (next.findViewById(R.id.btnOk) != null) {
+            click(next, R.id.btnOk);
+            next = following(next);
+        }
+        return next;
+    }
+
+    /** Picks a semester and a period by position; -1 where the app takes the only one itself. */
+    protected static void choose(Activity period, int semester, int periodPosition) throws Exception {
+        click(period, R.id.buttonChooseSemester);
+        settle(period);
+        if (semester >= 0) {
+            pick(dialog(), semester);
+            settle(period);
+        }
+        click(period, R.id.buttonChoosePeriod);
+        if (periodPosition >= 0) {
+            pick(dialog(), periodPosition);
+        }
+    }
+
+    /** Taps a row of a list and returns the screen it opens. */
+    protected Activity tap(Activity activity, int list, int position) throws Exception {
+        ListView listView = activity.findViewById(list);
+        waitFor(() -> listView.getAdapter() != null);
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+        idle();
+        return following(activity);
+    }
+
     /** Runs the main looper, with Volley's threads, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -87,6 +152,22 @@ public abstract class AppTestBase {
     protected static void settle(Activity activity) throws InterruptedException {
         View progress = activity.findViewById(R.id.progressBar1);
         waitFor(() -> progress.getVisibility() != View.VISIBLE);
+    }
+
+    /** The row views of a list once the list has laid them out. */
+    protected static View row(Activity activity, int list, int position) throws InterruptedException {
+        ListView listView = activity.findViewById(list);
+        waitFor(() -> listView.getChildCount() > position);
+        return listView.getChildAt(position);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until Volley has put the image into the view. */
+    protected static void waitForImage(ImageView view) throws InterruptedException {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 
     protected static void idle() {

@@ -20,16 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: logging in from the login screen. */
 public class LoginTest extends AppTestBase {
 
-    private void login(Activity login, String user, String password) {
-        type(login, R.id.editTextUserName, user);
-        type(login, R.id.editTextPassword, password);
-        click(login, R.id.buttonLogin);
-    }
-
     @Test
     public void rightCredentialsOpenTheMainMenuWithTheStudentsName() throws Exception {
         Activity login = launch();
-        login(login, "ahmad", "ahmad123");
+        enter(login, "ahmad", "ahmad123");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity main = next(login);
         assertTrue(main instanceof MainActivity);
@@ -40,21 +34,21 @@ public class LoginTest extends AppTestBase {
     @Test
     public void refusalsShowTheirMessages() throws Exception {
         Activity login = launch();
-        login(login, "", "x");
+        enter(login, "", "x");
         assertEquals("Please enter the user name", toast());
-        login(login, "ahmad", "");
+        enter(login, "ahmad", "");
         assertEquals("Please enter the password", toast());
 
-        login(login, "ahmad", "wrong");
+        enter(login, "ahmad", "wrong");
         waitFor(() -> "Invalid user name or password".equals(toast()));
 
-        login(login, "omar", "omar123");
+        enter(login, "omar", "omar123");
         waitFor(() -> "Your account is suspended; please contact the housing office.".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        login(login, "ahmad", "ahmad123");
+        enter(login, "ahmad", "ahmad123");
         assertEquals("No internet connection", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -65,7 +59,7 @@ public class LoginTest extends AppTestBase {
         shadowOf(pm).getInternalMutablePackageInfo("com.ats.android.booking").versionName = "0.9";
 
         Activity login = launch();
-        login(login, "ahmad", "ahmad123");
+        enter(login, "ahmad", "ahmad123");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(toast().startsWith("This version of the app is no longer supported"));
         Intent store = shadowOf(login).getNextStartedActivity();
@@ -77,7 +71,7 @@ public class LoginTest extends AppTestBase {
     public void rememberMeKeepsOrClearsTheSavedCredentials() throws Exception {
         Activity login = launch();
         assertTrue(((CheckBox) login.findViewById(R.id.checkBoxRemember)).isChecked());
-        login(login, "ahmad", "ahmad123");
+        enter(login, "ahmad", "ahmad123");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Activity again = launch();

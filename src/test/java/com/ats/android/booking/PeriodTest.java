@@ -1,0 +1,91 @@
+package com.ats.android.booking;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.ats.android.booking.activity.BuildingsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: choosing the semester and the period. */
+public class PeriodTest extends AppTestBase {
+
+    private static void next(Activity period, String expectedToast) throws Exception {
+        click(period, R.id.buttonNext);
+        assertEquals(expectedToast, toast());
+    }
+
+    @Test
+    public void severalSemestersAndPeriodsAreOfferedAndNextOpensTheBuildings() throws Exception {
+        Activity period = periodScreen(loginAs("khalid", "khalid123"), R.id.buttonReservation);
+        choose(period, 0, 0);
+        assertEquals("Second semester 2025/2026", text(period, R.id.buttonChooseSemester));
+        assertEquals("01-02-2026 - 31-05-2026 (Full) ", text(period, R.id.buttonChoosePeriod));
+        assertEquals(View.GONE, period.findViewById(R.id.LinearLayoutDaily).getVisibility());
+        click(period, R.id.buttonNext);
+        assertTrue(following(period) instanceof BuildingsActivity);
+    }
+
+    @Test
+    public void aSingleSemesterOrPeriodIsTakenAtOnce() throws Exception {
+        Activity contract = periodScreen(loginAs("sara", "sara123"), R.id.buttonContracting);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(contract, R.id.buttonChooseSemester);
+        settle(contract);
+        assertEquals("First semester 2026/2027", text(contract, R.id.buttonChooseSemester));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        Activity reservation = periodScreen(loginAs("sara", "sara123"), R.id.buttonReservation);
+        choose(reservation, 1, -1);
+        assertEquals("15-06-2026 - 15-08-2026 (Full) ", text(reservation, R.id.buttonChoosePeriod));
+    }
+
+    @Test
+    public void aDailyPeriodTakesAFromDateAndANumberOfDays() throws Exception {
+        Activity period = periodScreen(loginAs("khalid", "khalid123"), R.id.buttonReservation);
+        choose(period, 0, 1);
+        assertEquals(View.VISIBLE, period.findViewById(R.id.LinearLayoutDaily).getVisibility());
+        next(period, str(R.string.msg_fill_all_fields));
+
+        click(period, R.id.editTextFromDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 4, 29);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("29-05-2026", text(period, R.id.editTextFromDate));
+
+        type(period, R.id.editNumberOfDays, "3");
+        assertEquals("31-05-2026", text(period, R.id.editTextToDate));
+        type(period, R.id.editNumberOfDays, "4");
+        assertEquals(str(R.string.msg_should_start_and_end_date_in_period), toast());
+        assertEquals("", text(period, R.id.editTextToDate));
+        type(period, R.id.editNumberOfDays, "0");
+        assertEquals(str(R.string.msg_number_of_days_shuldbe_larger_than_zero), toast());
+        assertEquals("", text(period, R.id.editNumberOfDays));
+
+        type(period, R.id.editNumberOfDays, "2");
+        assertEquals("30-05-2026", text(period, R.id.editTextToDate));
+        click(period, R.id.buttonNext);
+        assertTrue(following(period) instanceof BuildingsActivity);
+    }
+
+    @Test
+    public void missingChoicesAndServerRefusalsShowTheirMessages() throws Exception {
+        Activity period = periodScreen(loginAs("ahmad", "ahmad123"), R.id.buttonReservation);
+        click(period, R.id.buttonChoosePeriod);
+        assertEquals(str(R.string.msg_you_should_select_semester_first), toast());
+        next(period, str(R.string.msg_you_should_select_semester_and_period));
+
+        choose(period, 0, 0);
+        click(period, R.id.buttonNext);
+        waitFor(() -> "You already hold a housing booking in this semester.".equals(toast()));
+        settle(period);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(period).getNextStartedActivity());
+    }
+}
