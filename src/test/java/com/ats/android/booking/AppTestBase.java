@@ -127,6 +127,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Logs in (password: user name and 123) and goes from a main menu row to the buildings or cities. */
+    protected Activity buildings(String user, int row, int semester, int period) throws Exception {
+        Activity periodScreen = periodScreen(loginAs(user, user + "123"), row);
+        choose(periodScreen, semester, period);
+        click(periodScreen, R.id.buttonNext);
+        return following(periodScreen);
+    }
+
     /** Taps a row of a list and returns the screen it opens. */
     protected Activity tap(Activity activity, int list, int position) throws Exception {
         ListView listView = activity.findViewById(list);

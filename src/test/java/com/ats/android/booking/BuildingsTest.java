@@ -14,13 +14,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 8: the buildings or cities screen. */
 public class BuildingsTest extends AppTestBase {
 
-    private Activity buildings(String user, int row, int semester, int period) throws Exception {
-        Activity periodScreen = periodScreen(loginAs(user, user + "123"), row);
-        choose(periodScreen, semester, period);
-        click(periodScreen, R.id.buttonNext);
-        return following(periodScreen);
-    }
-
     @Test
     public void housingListsTheBuildingsAndATapOpensTheModels() throws Exception {
         Activity buildings = buildings("khalid", R.id.buttonReservation, 0, 0);

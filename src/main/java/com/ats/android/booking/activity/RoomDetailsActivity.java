@@ -697,6 +697,8 @@ public class RoomDetailsActivity extends BaseFragmentActivity {
             }else{
                 // An empty list shows the bundled logo in place of room images.
                 ImageViewRoomImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                // as the default image too, since NetworkImageView's next layout replaces the image
+                ImageViewRoomImage.setDefaultImageResId(R.drawable.su_logo);
                 ImageViewRoomImage.setImageResource(R.drawable.su_logo);
             }
 
