@@ -162,11 +162,13 @@ public abstract class AppTestBase {
         waitFor(() -> progress.getVisibility() != View.VISIBLE);
     }
 
-    /** The row views of a list once the list has laid them out. */
+    /** A row view of a list, scrolled into sight, once the list has laid it out. */
     protected static View row(Activity activity, int list, int position) throws InterruptedException {
         ListView listView = activity.findViewById(list);
-        waitFor(() -> listView.getChildCount() > position);
-        return listView.getChildAt(position);
+        waitFor(() -> listView.getCount() > position);
+        listView.setSelection(position);
+        waitFor(() -> listView.getChildAt(position - listView.getFirstVisiblePosition()) != null);
+        return listView.getChildAt(position - listView.getFirstVisiblePosition());
     }
 
     protected static String text(View view, int id) {
