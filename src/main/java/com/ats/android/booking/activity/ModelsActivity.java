@@ -316,8 +316,8 @@ public class ModelsActivity extends BaseFragmentActivity {
             // An empty response adds no buttons and shows a message for the current mode. The room
             // list keeps whatever adapter it had.
             if (response.size() > 0) {
+                getBuildingRooms(response.get(0));
                 for (int i = 0; i < response.size(); i++) {
-                    getBuildingRooms(response.get(0));
                     final BuildingModelEntity entity = response.get(i);
                     Button myButton = new Button(ModelsActivity.this);
                     if (selectedProjectType == Constant.MODEL_TYPE_HOUSING)
