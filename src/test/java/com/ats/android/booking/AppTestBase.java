@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -133,6 +134,12 @@ public abstract class AppTestBase {
         choose(periodScreen, semester, period);
         click(periodScreen, R.id.buttonNext);
         return following(periodScreen);
+    }
+
+    /** Taps the button of the model or transportation type at the index and waits for its rooms. */
+    protected static void chooseModel(Activity models, int index) throws InterruptedException {
+        ((ViewGroup) models.findViewById(R.id.dynamicLinearLayout)).getChildAt(index).performClick();
+        settle(models);
     }
 
     /** Taps a row of a list and returns the screen it opens. */

@@ -71,8 +71,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void aRoomWithFewerFreeBedsThanAllowedAndNoImagesShowsTheLogo() throws Exception {
         Activity models = tap(buildings("khalid", R.id.buttonReservation, 0, 0), R.id.listViewBuildings, 0);
-        ((LinearLayout) models.findViewById(R.id.dynamicLinearLayout)).getChildAt(1).performClick();
-        settle(models);
+        chooseModel(models, 1);
         Activity details = tap(models, R.id.listViewBuildingRooms, 0);
         assertEquals("Room 201", text(details, R.id.textViewServiceName));
         ImageView image = details.findViewById(R.id.ImageViewRoomImage);
@@ -95,8 +94,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void seatsAreLimitedByThePeriodAndTheServerRefusesAFullBus() throws Exception {
         Activity types = tap(buildings("khalid", R.id.buttonReservationTransportation, 0, 0), R.id.listViewBuildings, 0);
-        ((LinearLayout) types.findViewById(R.id.dynamicLinearLayout)).getChildAt(1).performClick();
-        settle(types);
+        chooseModel(types, 1);
         Activity details = tap(types, R.id.listViewBuildingRooms, 0);
         assertEquals("Station North gate", text(details, R.id.textViewServiceName));
         assertEquals(str(R.string.number_of_seats), text(details, R.id.labelNumberOfBeds));

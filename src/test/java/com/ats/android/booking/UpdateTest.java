@@ -3,7 +3,6 @@ package com.ats.android.booking;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.widget.LinearLayout;
 
 import com.ats.android.booking.activity.MainActivity;
 import com.ats.android.booking.activity.PeriodActivity;
@@ -46,8 +45,7 @@ public class UpdateTest extends AppTestBase {
         choose(period, 0, 0);
         click(period, R.id.buttonNext);
         Activity models = tap(following(period), R.id.listViewBuildings, 0);
-        ((LinearLayout) models.findViewById(R.id.dynamicLinearLayout)).getChildAt(1).performClick();
-        settle(models);
+        chooseModel(models, 1);
         Activity details = tap(models, R.id.listViewBuildingRooms, 1);
         type(details, R.id.EditTextNumberOfRoomBeds, "2");
         assertEquals("Booking No. 1001 has been updated.", send(details));
