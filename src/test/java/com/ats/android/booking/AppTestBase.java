@@ -2,6 +2,7 @@ package com.ats.android.booking;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -225,6 +226,16 @@ public abstract class AppTestBase {
     protected static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
+    }
+
+    /** Answers Yes to the asking dialog; returns the message of the server's answer, after OK. */
+    protected static String yesThenOk(AlertDialog ask) throws InterruptedException {
+        press(ask, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> dialog() != ask);
+        AlertDialog answer = dialog();
+        String message = dialogMessage(answer).toString();
+        press(answer, DialogInterface.BUTTON_POSITIVE);
+        return message;
     }
 
     protected static String str(int id) {

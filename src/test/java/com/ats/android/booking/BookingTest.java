@@ -1,7 +1,6 @@
 package com.ats.android.booking;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,12 +24,7 @@ public class BookingTest extends AppTestBase {
         click(details, R.id.buttonSubmit);
         AlertDialog confirm = dialog();
         assertEquals(str(R.string.msg_are_you_sure_to_complete_this_operation), dialogMessage(confirm).toString());
-        press(confirm, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> dialog() != confirm);
-        AlertDialog answer = dialog();
-        String message = dialogMessage(answer).toString();
-        press(answer, DialogInterface.BUTTON_POSITIVE);
-        return message;
+        return yesThenOk(confirm);
     }
 
     private static void assertPrices(Activity details, String room, String booking, String remaining) {

@@ -1,9 +1,7 @@
 package com.ats.android.booking;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +43,7 @@ public class TransactionsTest extends AppTestBase {
     private static String confirmStep(ViewGroup menu, int index) throws Exception {
         menu.getChildAt(index).performClick();
         idle();
-        AlertDialog ask = dialog();
-        press(ask, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> dialog() != ask);
-        String message = dialogMessage(dialog()).toString();
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        return message;
+        return yesThenOk(dialog());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.ats.android.booking;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 
 import com.ats.android.booking.activity.MainActivity;
 import com.ats.android.booking.activity.PeriodActivity;
@@ -30,11 +28,7 @@ public class UpdateTest extends AppTestBase {
     private String send(Activity details) throws Exception {
         assertEquals("Update", text(details, R.id.buttonSubmit));
         click(details, R.id.buttonSubmit);
-        AlertDialog ask = dialog();
-        press(ask, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> dialog() != ask);
-        String message = dialogMessage(dialog()).toString();
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        String message = yesThenOk(dialog());
         assertTrue(next(details) instanceof MainActivity);
         return message;
     }
