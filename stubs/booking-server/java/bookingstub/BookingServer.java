@@ -561,6 +561,10 @@ public class BookingServer {
 
     private JSONObject validate(String module, String[] a, String transNo) throws JSONException {
         String[] r = refuse(module, a[4], a[2], a[3], a[5], a[9], a[10], a[11], transNo, null, null, null, null);
+        JSONObject p = period(module, a[3], a[5], a[4]);
+        if (r == null && !(p.getString("start").equals(a[7]) && p.getString("end").equals(a[8]))) {
+            r = new String[]{"3", msg("badDates", p.getString("start"), p.getString("end"))}; // not the period's range
+        }
         return new JSONObject().put("isProceed", r == null ? "1" : "0").put("errorMsg", r == null ? "" : r[1]);
     }
 

@@ -120,11 +120,10 @@ public class ApiHandlerTest extends AppTestBase {
         api.loginUser("ahmad", "2,1,1.0", "wrong", login);
         assertEquals(str(R.string.msg_invalid_user_name_password), failure(login));
 
-        // a fourth path segment: the server answers 404 (Volley's error for it has no message)
+        // a fourth path segment: the server answers 404; Volley's error for it has no message
         Result<List<CondetionsEntity>> missing = new Result<>();
         api.getRoomConditions("2", "1", "1/x", H, missing);
-        ServerError notFound = new ServerError(new NetworkResponse(404, new byte[0], false, 0, null));
-        assertEquals(VolleyErrorHelper.getMessage((Object) notFound, context), failure(missing));
+        assertEquals(str(R.string.msg_generic_error), failure(missing));
 
         assertEquals(str(R.string.msg_generic_server_down), VolleyErrorHelper.getMessage(new TimeoutError(), context));
         assertEquals(str(R.string.msg_validate_Connection), VolleyErrorHelper.getMessage(new NoConnectionError(), context));

@@ -11,6 +11,7 @@ import com.ats.android.booking.activity.ModelsActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,10 @@ public class BookingTest extends AppTestBase {
         assertEquals(str(R.string.msg_the_number_of_beds_should_not_maximum_allowed) + "(2)", toast());
         assertPrices(details, "1500.000", "300.000", "1200.000");
         type(details, R.id.EditTextNumberOfRoomBeds, "0");
+        assertEquals(str(R.string.msg_the_number_entered_greater_than_zero), toast());
+        type(details, R.id.EditTextNumberOfRoomBeds, "");
+        ShadowToast.reset();
+        click(details, R.id.buttonSubmit);
         assertEquals(str(R.string.msg_the_number_entered_greater_than_zero), toast());
         type(details, R.id.EditTextNumberOfRoomBeds, "2");
         assertPrices(details, "3000.000", "600.000", "2400.000");

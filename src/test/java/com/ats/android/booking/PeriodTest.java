@@ -3,6 +3,7 @@ package com.ats.android.booking;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.format.DateFormat;
 import android.view.View;
 
 import com.ats.android.booking.activity.BuildingsActivity;
@@ -19,6 +20,18 @@ public class PeriodTest extends AppTestBase {
     private static void next(Activity period, String expectedToast) throws Exception {
         click(period, R.id.buttonNext);
         assertEquals(expectedToast, toast());
+    }
+
+    private static DatePickerDialog picker(Activity period) {
+        click(period, R.id.editTextFromDate);
+        return (DatePickerDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void fromDate(Activity period, int year, int month, int day) {
+        DatePickerDialog picker = picker(period);
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
@@ -53,11 +66,7 @@ public class PeriodTest extends AppTestBase {
         assertEquals(View.VISIBLE, period.findViewById(R.id.LinearLayoutDaily).getVisibility());
         next(period, str(R.string.msg_fill_all_fields));
 
-        click(period, R.id.editTextFromDate);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 4, 29);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        fromDate(period, 2026, 4, 29);
         assertEquals("29-05-2026", text(period, R.id.editTextFromDate));
 
         type(period, R.id.editNumberOfDays, "3");
@@ -76,16 +85,43 @@ public class PeriodTest extends AppTestBase {
     }
 
     @Test
+    public void anotherSemestersOnlyDailyPeriodIsCheckedAndSentWithItsOwnRange() throws Exception {
+        Activity period = periodScreen(loginAs("khalid", "khalid123"), R.id.buttonReservationTransportation);
+        choose(period, 0, 1);
+        choose(period, 2, -1);
+        assertEquals("01-02-2027 - 31-05-2027 (Daily) ", text(period, R.id.buttonChoosePeriod));
+        fromDate(period, 2027, 2, 1);
+        type(period, R.id.editNumberOfDays, "10");
+        assertEquals("10-03-2027", text(period, R.id.editTextToDate));
+        click(period, R.id.buttonNext);
+        assertTrue(following(period) instanceof BuildingsActivity);
+    }
+
+    @Test
     public void missingChoicesAndServerRefusalsShowTheirMessages() throws Exception {
         Activity period = periodScreen(loginAs("ahmad", "ahmad123"), R.id.buttonReservation);
         click(period, R.id.buttonChoosePeriod);
         assertEquals(str(R.string.msg_you_should_select_semester_first), toast());
         next(period, str(R.string.msg_you_should_select_semester_and_period));
+        choose(period, 2, -1);
+        assertEquals(str(R.string.msg_there_is_no_periods), toast());
+        assertEquals(str(R.string.choose_period), text(period, R.id.buttonChoosePeriod));
 
         choose(period, 0, 0);
         click(period, R.id.buttonNext);
         waitFor(() -> "You already hold a housing booking in this semester.".equals(toast()));
         settle(period);
         assertEquals(null, org.robolectric.Shadows.shadowOf(period).getNextStartedActivity());
+
+        // refused dates of a daily period: picked again, it offers its own range once more
+        click(period, R.id.buttonChoosePeriod);
+        pick(dialog(), 1);
+        fromDate(period, 2026, 4, 29);
+        type(period, R.id.editNumberOfDays, "3");
+        click(period, R.id.buttonNext);
+        settle(period);
+        click(period, R.id.buttonChoosePeriod);
+        pick(dialog(), 1);
+        assertEquals("01-02-2026", DateFormat.format("dd-MM-yyyy", picker(period).getDatePicker().getMinDate()).toString());
     }
 }

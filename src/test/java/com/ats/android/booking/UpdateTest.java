@@ -41,6 +41,9 @@ public class UpdateTest extends AppTestBase {
         Activity models = tap(following(period), R.id.listViewBuildings, 0);
         chooseModel(models, 1);
         Activity details = tap(models, R.id.listViewBuildingRooms, 1);
+        type(details, R.id.EditTextNumberOfRoomBeds, "");
+        click(details, R.id.buttonSubmit);
+        assertEquals(str(R.string.msg_the_number_entered_greater_than_zero), toast());
         type(details, R.id.EditTextNumberOfRoomBeds, "2");
         assertEquals("Booking No. 1001 has been updated.", send(details));
         String held = serverGet("/CommonWS/getHousingTransactions/2/2/231001");

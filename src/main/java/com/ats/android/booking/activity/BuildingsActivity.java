@@ -163,7 +163,7 @@ public class BuildingsActivity extends BaseFragmentActivity {
             }
             String url = ApiPaths.BASE_IMG_URL_RESOURCES + data.getImageName();
             holder.ImageViewBuilding.setScaleType(ImageView.ScaleType.FIT_XY);
-            if (url != null) {
+            if (data.getImageName() != null) {
                 mImageLoader = CustomVolleyRequestQueue.getInstance(BuildingsActivity.this).getImageLoader();
                 holder.ImageViewBuilding.setImageUrl(url, mImageLoader);
             } else {

@@ -1,6 +1,7 @@
 package com.ats.android.booking.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,7 +177,7 @@ public class MainActivity extends BaseFragmentActivity {
         });
 
         // App language 1 selects "arabic" and any other value selects "english". The session
-        // username is sent as student_id.
+        // username is sent, encoded, as student_id.
         buttonOtherServices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +187,7 @@ public class MainActivity extends BaseFragmentActivity {
                 String url = "http://myzone.campus.example:81/android/index.html?language=" +
                         language +
                         "&student_id=" +
-                        userSession.retrieveAliveUserData().getUsername();
+                        Uri.encode(userSession.retrieveAliveUserData().getUsername());
                 Intent i = new Intent(MainActivity.this, WebViewURL.class);
                 i.putExtra("url", url);
                 MainActivity.this.startActivity(i);

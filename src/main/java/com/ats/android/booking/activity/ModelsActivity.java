@@ -230,7 +230,7 @@ public class ModelsActivity extends BaseFragmentActivity {
             }
             String url = ApiPaths.BASE_IMG_URL_RESOURCES + data.getImageName();
             holder.ImageViewRoomImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            if (url != null) {
+            if (data.getImageName() != null) {
                 mImageLoader = CustomVolleyRequestQueue.getInstance(ModelsActivity.this).getImageLoader();
                 holder.ImageViewRoomImage.setImageUrl(url, mImageLoader);
             } else {

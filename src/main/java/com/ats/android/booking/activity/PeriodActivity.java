@@ -82,6 +82,7 @@ public class PeriodActivity extends BaseFragmentActivity {
 
     private String sourceDate;
     private String numberOfDays;
+    private TextWatcher daysWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,7 @@ public class PeriodActivity extends BaseFragmentActivity {
                                 buttonChoosePeriod.setText(periodDescArr[item]);
                                 selectedPeriodType = periodValArr[item];
 
-                                selectedPeriodBean = listOfPeriods.get(item);
+                                selectedPeriodBean = listOfPeriods.get(item).clone();
                                 // Copies the offered range into the period fields before the Next
                                 // button overwrites start and end date with the user's own dates.
                                 // After that, both the range and the choice can be sent.
@@ -182,10 +183,12 @@ public class PeriodActivity extends BaseFragmentActivity {
                         });
                         AlertDialog alert = builder.create();
                         alert.show();
-                    } else {
+                    } else if (listOfPeriods.size() == 1) {
 
                         buttonChoosePeriod.setText(periodDescArr[0]);
-                        selectedPeriodBean = listOfPeriods.get(0);
+                        selectedPeriodBean = listOfPeriods.get(0).clone();
+                        selectedPeriodBean.setPeriodStartDate(selectedPeriodBean.getStartDate());
+                        selectedPeriodBean.setPeriodEndDate(selectedPeriodBean.getEndDate());
                         ValuesSinglton.getInstance().setSelectedPeriodBean(selectedPeriodBean);
                         selectedPeriodType = periodValArr[0];
                         determainPeriodOfType();
@@ -331,7 +334,9 @@ public class PeriodActivity extends BaseFragmentActivity {
                 });
 
 
-                editNumberOfDays.addTextChangedListener(new TextWatcher() {
+                // One watcher at a time: an earlier period's watcher would check against its end date.
+                editNumberOfDays.removeTextChangedListener(daysWatcher);
+                daysWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -384,7 +389,8 @@ public class PeriodActivity extends BaseFragmentActivity {
                             e.printStackTrace();
                         }
                     }
-                });
+                };
+                editNumberOfDays.addTextChangedListener(daysWatcher);
 
             } else {
                 LinearLayoutDaily.setVisibility(View.GONE);
@@ -506,6 +512,7 @@ public class PeriodActivity extends BaseFragmentActivity {
                 }
 
             } else {
+                progressBar1.setVisibility(View.GONE);
                 showToast(getResources().getString(R.string.msg_there_is_no_periods));
             }
         }

@@ -233,7 +233,10 @@ public class RoomDetailsActivity extends BaseFragmentActivity {
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(isUpdateOpration){
+                // A cleared count is not sent: the prices on screen belong to the last count.
+                if(EditTextNumberOfRoomBeds.getText().length() == 0){
+                    showToast(getResources().getString(R.string.msg_the_number_entered_greater_than_zero));
+                }else if(isUpdateOpration){
                     // The update path reads the bed count straight from the text field and passes
                     // the last formatted price strings. It never goes through confirmDialog.
                     new UpdateHandler(RoomDetailsActivity.this,

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A full ("1") or daily ("2") period with its dd-MM-yyyy dates. periodStartDate and
  * periodEndDate are not in the JSON: PeriodActivity sets them to keep the offered range.
  */
-public class PeriodBean extends JsonEntity<PeriodBean> {
+public class PeriodBean extends JsonEntity<PeriodBean> implements Cloneable {
     private String peridCode;
     private String periodType;
     private String startDate;
@@ -30,6 +30,16 @@ public class PeriodBean extends JsonEntity<PeriodBean> {
         setNoOfAllowedBeds(jsonObject.getString("noOfAllowedBeds"));
         setNoOfAllowedSeats(jsonObject.getString("noOfAllowedSeats"));
         return this;
+    }
+
+    /** A copy for the user's choice, so that the user's own dates leave the offered period as it was. */
+    @Override
+    public PeriodBean clone() {
+        try {
+            return (PeriodBean) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public String getPeridCode() {

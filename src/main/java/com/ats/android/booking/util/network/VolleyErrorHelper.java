@@ -14,8 +14,8 @@ import com.ats.android.booking.R;
 public class VolleyErrorHelper {
 
     /**
-     * For the write requests, which pass only the error's message: the message, or the generic
-     * error text when there is none.
+     * The message, or the generic error text when there is none; the write requests pass only
+     * the error's message.
      */
     public static String getMessage(String message, Context context) {
         if (message != null) {
@@ -31,11 +31,11 @@ public class VolleyErrorHelper {
         if (error instanceof TimeoutError ) {
             return context.getResources().getString(R.string.msg_generic_server_down);
         } else if (isServerProblem(error)) {
-            return handleServerError(error, context);
+            return getMessage(handleServerError(error, context), context);
         } else if (isNetworkProblem(error)) {
             return context.getResources().getString(R.string.msg_validate_Connection);
         }else if (volleyError != null) {
-            return volleyError.getMessage();
+            return getMessage(volleyError.getMessage(), context);
         }
 
         return context.getResources().getString(R.string.msg_generic_error);
