@@ -106,15 +106,15 @@ public class RoomDetailsActivity extends BaseFragmentActivity {
 
         // The selections are read once here as a snapshot. Later changes to ValuesSinglton are not
         // seen by this screen.
-        ValuesSinglton.getInstance();   selectedPeriodBean = ValuesSinglton.getSelectedPeriodBean();
-        ValuesSinglton.getInstance();   loginEntity = ValuesSinglton.getLoginEntity();
-        ValuesSinglton.getInstance();   selectedBuildingsEntity = ValuesSinglton.getSelectedBuildingsEntity();
-        ValuesSinglton.getInstance();   selectedSemesterBean = ValuesSinglton.getSelectedSemesterBean();
-        ValuesSinglton.getInstance();   selectedBuildingRoomEntity = ValuesSinglton.getSelectedBuildingRoomEntity();
-        ValuesSinglton.getInstance();   selectedModelEntity = ValuesSinglton.getSelectedModelEntity();
-        ValuesSinglton.getInstance();   selectedItemCode = ValuesSinglton.getItemCode();
-        ValuesSinglton.getInstance();   selectedProjectType = ValuesSinglton.getModuleType();
-        ValuesSinglton.getInstance();   selectedTransactionEntity = ValuesSinglton.getSelectedTransaction();
+        selectedPeriodBean = ValuesSinglton.getInstance().getSelectedPeriodBean();
+        loginEntity = ValuesSinglton.getInstance().getLoginEntity();
+        selectedBuildingsEntity = ValuesSinglton.getInstance().getSelectedBuildingsEntity();
+        selectedSemesterBean = ValuesSinglton.getInstance().getSelectedSemesterBean();
+        selectedBuildingRoomEntity = ValuesSinglton.getInstance().getSelectedBuildingRoomEntity();
+        selectedModelEntity = ValuesSinglton.getInstance().getSelectedModelEntity();
+        selectedItemCode = ValuesSinglton.getInstance().getItemCode();
+        selectedProjectType = ValuesSinglton.getInstance().getModuleType();
+        selectedTransactionEntity = ValuesSinglton.getInstance().getSelectedTransaction();
         isUpdateOpration = ValuesSinglton.getInstance().isUpdateOperation();
 
 
