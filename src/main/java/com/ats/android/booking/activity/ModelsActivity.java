@@ -342,8 +342,7 @@ public class ModelsActivity extends BaseFragmentActivity {
                     gd.setCornerRadius(100.0f);
                     myButton.setBackground(gd);
                     listOfButtons.add(myButton);
-                    LinearLayout layout = findViewById(R.id.dynamicLinearLayout);
-                    layout.addView(myButton);
+                    dynamicLinearLayout.addView(myButton);
                     myButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override

@@ -93,9 +93,7 @@ public class PeriodActivity extends BaseFragmentActivity {
         frameLayout = (FrameLayout) findViewById(R.id.Fragment_Container);
         progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 
-        LayoutInflater Inflater = (LayoutInflater) LayoutInflater.from(this);
-        View View = Inflater.inflate(R.layout.period_layout, null);
-        frameLayout.addView(View);
+        frameLayout.addView(LayoutInflater.from(this).inflate(R.layout.period_layout, null));
 
         buttonChooseSemester = (Button) findViewById(R.id.buttonChooseSemester);
         buttonChoosePeriod = (Button) findViewById(R.id.buttonChoosePeriod);

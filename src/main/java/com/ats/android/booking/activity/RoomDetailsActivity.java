@@ -86,9 +86,7 @@ public class RoomDetailsActivity extends BaseFragmentActivity {
         frameLayout = (FrameLayout) findViewById(R.id.Fragment_Container);
         progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
 
-        LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View view = layoutInflater.inflate(R.layout.room_details_layout, null);
-        frameLayout.addView(view);
+        frameLayout.addView(LayoutInflater.from(this).inflate(R.layout.room_details_layout, null));
 
         buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
         textViewBookingPrice = (TextView) findViewById(R.id.textViewBookingPrice);

@@ -57,8 +57,7 @@ public class ViewTransactionsActivity extends BaseFragmentActivity {
 
         frameLayout = (FrameLayout) findViewById(R.id.Fragment_Container);
         progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        LayoutInflater inflater = LayoutInflater.from(this);
-        frameLayout.addView(inflater.inflate(R.layout.view_transactions, null));
+        frameLayout.addView(LayoutInflater.from(this).inflate(R.layout.view_transactions, null));
 
         selectedProjectType = ValuesSinglton.getModuleType();
         if (selectedProjectType == Constant.MODEL_TYPE_HOUSING) {
