@@ -124,22 +124,22 @@ public class BuildingsActivity extends BaseFragmentActivity {
     class BuldingAdapter extends BaseAdapter {
 
         private Context mContext;
-        private List<BuildingsEntity> mAbsencesList;
+        private List<BuildingsEntity> mBuildingsList;
         private ImageLoader mImageLoader;
 
-        public BuldingAdapter(Context context, List<BuildingsEntity> absencesList) {
-            mAbsencesList = absencesList;
+        public BuldingAdapter(Context context, List<BuildingsEntity> buildingsList) {
+            mBuildingsList = buildingsList;
             mContext = context;
         }
 
         @Override
         public int getCount() {
-            return mAbsencesList.size();
+            return mBuildingsList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mAbsencesList.get(position);
+            return mBuildingsList.get(position);
         }
 
         @Override
@@ -149,7 +149,7 @@ public class BuildingsActivity extends BaseFragmentActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final BuildingsEntity data = mAbsencesList.get(position);
+            final BuildingsEntity data = mBuildingsList.get(position);
             ViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.cell_building_layout, null);

@@ -180,23 +180,23 @@ public class ModelsActivity extends BaseFragmentActivity {
      */
     class BuldingRoomAdapter extends BaseAdapter {
 
-        private List<BuildingRoomEntity> mAbsencesList;
+        private List<BuildingRoomEntity> mRoomsList;
         private Context mContext;
         private ImageLoader mImageLoader;
 
-        public BuldingRoomAdapter(Context context, List<BuildingRoomEntity> absencesList) {
-            mAbsencesList = absencesList;
+        public BuldingRoomAdapter(Context context, List<BuildingRoomEntity> roomsList) {
+            mRoomsList = roomsList;
             mContext = context;
         }
 
         @Override
         public int getCount() {
-            return mAbsencesList.size();
+            return mRoomsList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mAbsencesList.get(position);
+            return mRoomsList.get(position);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class ModelsActivity extends BaseFragmentActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final BuildingRoomEntity data = mAbsencesList.get(position);
+            final BuildingRoomEntity data = mRoomsList.get(position);
             final ViewHolder holder;
             // A new row is inflated only when there is no recycled view. Its child views are
             // cached in a ViewHolder stored as the tag.

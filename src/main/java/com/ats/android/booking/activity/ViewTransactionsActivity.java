@@ -224,17 +224,17 @@ public class ViewTransactionsActivity extends BaseFragmentActivity {
      */
     class BuldingAdapter extends BaseAdapter {
         private Context mContext;
-        private List<TransactionsEntity> mAbsencesList;
+        private List<TransactionsEntity> mTransactionsList;
 
-        public BuldingAdapter(Context context, List<TransactionsEntity> absencesList) {
-            this.mAbsencesList = absencesList;
+        public BuldingAdapter(Context context, List<TransactionsEntity> transactionsList) {
+            this.mTransactionsList = transactionsList;
             this.mContext = context;
 
         }
 
         @Override
         public int getCount() {
-            return mAbsencesList.size();
+            return mTransactionsList.size();
         }
 
         @Override
@@ -249,7 +249,7 @@ public class ViewTransactionsActivity extends BaseFragmentActivity {
             int type = 0;
             // An item code of "1" maps to type 0, the three-button menu. Any other code maps to
             // type 1.
-            if (mAbsencesList.get(position).getItemCode().equals("1")) {
+            if (mTransactionsList.get(position).getItemCode().equals("1")) {
                 type = 0;
             } else {
                 type = 1;
@@ -259,7 +259,7 @@ public class ViewTransactionsActivity extends BaseFragmentActivity {
 
         @Override
         public Object getItem(int position) {
-            return mAbsencesList.get(position);
+            return mTransactionsList.get(position);
         }
 
         @Override
@@ -271,7 +271,7 @@ public class ViewTransactionsActivity extends BaseFragmentActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;
-            final TransactionsEntity data = mAbsencesList.get(position);
+            final TransactionsEntity data = mTransactionsList.get(position);
             // Recycled rows reuse the holder stored in the tag, so every field below is set on
             // every call. Each branch must set all of its views, or a recycled row shows another
             // row's text.
