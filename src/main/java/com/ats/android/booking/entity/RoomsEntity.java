@@ -18,7 +18,7 @@ public class RoomsEntity extends JsonEntity<RoomsEntity> {
     @Override
     public RoomsEntity getProperties(JSONObject jsonObject) throws JSONException {
         for (int i = 0; i < jsonObject.getJSONArray("roomsBean").length(); ++i) {
-            this.listOfRooms.add((new RoomsBean()).getProperties(jsonObject.getJSONArray("roomsBean").getJSONObject(i)));
+            this.listOfRooms.add(new RoomsBean().getProperties(jsonObject.getJSONArray("roomsBean").getJSONObject(i)));
         }
         return this;
     }
