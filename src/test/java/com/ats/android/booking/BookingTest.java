@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the details screen, its prices and limits, and the booking it sends. */
+/** The details screen, its prices and limits, and the booking it sends. */
 public class BookingTest extends AppTestBase {
 
     /** Presses submit and Yes; returns the server's message, after OK. */

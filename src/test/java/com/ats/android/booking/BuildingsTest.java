@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the buildings or cities screen. */
+/** The buildings or cities screen. */
 public class BuildingsTest extends AppTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the conditions of a reservation or contracting row. */
+/** The conditions of a reservation or contracting row. */
 public class ConditionsTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the login screen's language button. */
+/** The login screen's language button. */
 public class LanguageTest extends AppTestBase {
 
     private static Button languageButton(View view) {

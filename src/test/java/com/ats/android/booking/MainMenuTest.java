@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the main menu's rows and back. */
+/** The main menu's rows and back. */
 public class MainMenuTest extends AppTestBase {
 
     private static void assertRow(Activity main, int id, String label, boolean enabled) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the models or transportation types and their rooms or stations. */
+/** The models or transportation types and their rooms or stations. */
 public class ModelsTest extends AppTestBase {
 
     private static String button(Activity models, int index) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: other services opens the page for the app language and the user name. */
+/** Other services opens the page for the app language and the user name. */
 public class OtherServicesTest extends AppTestBase {
 
     private String page(Activity main) throws Exception {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: choosing the semester and the period. */
+/** Choosing the semester and the period. */
 public class PeriodTest extends AppTestBase {
 
     private static void next(Activity period, String expectedToast) throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launcher opens the login screen in the saved language. */
+/** The launcher opens the login screen in the saved language. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: the transactions list, its swipe menus, confirm and withdrawal. */
+/** The transactions list, its swipe menus, confirm and withdrawal. */
 public class TransactionsTest extends AppTestBase {
 
     /** Swipes a row from right to left and returns its menu. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: updating a booking from the transactions list. */
+/** Updating a booking from the transactions list. */
 public class UpdateTest extends AppTestBase {
 
     /** From a review row, swipes a transaction's row and taps update; returns the period screen. */
