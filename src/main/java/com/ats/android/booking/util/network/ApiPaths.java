@@ -73,12 +73,12 @@ public class ApiPaths {
 
     public static String getBuildingRooms ( String lang ,String secondaryLang  , String housing_service_code , String periodCode,
                                             String halls_block_no, String servicemodel_code,String period_type,String modelPrice,
-                                            String calendarStartDate,String calendarEndDate,String ourrencyCode,String itemCode) {
+                                            String calendarStartDate,String calendarEndDate,String currencyCode,String itemCode) {
         return BASE_URL_RESOURCES + CommonWS+"getBuildingRooms"+ '/' + lang  + '/'+ secondaryLang
                 + '/' + housing_service_code+ '/' + periodCode
                 + '/'+ halls_block_no + '/' + servicemodel_code + '/' + period_type+ '/' + modelPrice
                 + '/' + calendarStartDate + '/' + calendarEndDate  + '/'
-                + ourrencyCode+ '/' + itemCode  ;
+                + currencyCode+ '/' + itemCode  ;
     }
 
     public static String getCityBusStations ( String lang ,String secondaryLang  , String housing_service_code , String cityCode,
@@ -100,26 +100,26 @@ public class ApiPaths {
 
     public static String insertContract(String lang ,String secondaryLang , String studentNo,String semCode,
                                         String serviceCode ,String roomsBlockNo,String roomNo,String modelCode,
-                                        String modelNoofDays,String contractStartDate,String contractEndDate, String noOfDays ,String currencyCode,String contractAmount,
-                                        String entryUser ,String terminalID,String userName ,String numberOfDay) {
+                                        String modelNoOfBeds,String contractStartDate,String contractEndDate, String noOfDays ,String currencyCode,String contractAmount,
+                                        String entryUser ,String terminalID,String userName ,String numberOfBeds) {
         return BASE_URL_RESOURCES + ContractingWS+"insertContract"
                 + '/' + lang  + '/'+ secondaryLang  + '/' + studentNo+ '/' + semCode+ '/' + serviceCode
-                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoofDays+ '/' + contractStartDate+ '/'
+                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoOfBeds+ '/' + contractStartDate+ '/'
                 +contractEndDate+ '/' + noOfDays+ '/' + currencyCode+ '/' + contractAmount+ '/' + entryUser
-                + '/' + terminalID+ '/' + userName + '/'+numberOfDay;
+                + '/' + terminalID+ '/' + userName + '/'+numberOfBeds;
     }
 
 
     public static String insertReservation(String lang ,String secondaryLang , String studentNo,String semCode,
-                                        String serviceCode ,String roomsBlockNo,String roomNo,String modelCode, String modelNoofDays,
+                                        String serviceCode ,String roomsBlockNo,String roomNo,String modelCode, String modelNoOfBeds,
                                            String contractStartDate,String contractEndDate, String noOfDays ,String currencyCode,
                                            String reservationAmount, String contractAmount,
-                                        String entryUser ,String terminalID,String userName ,String numberOfDay) {
+                                        String entryUser ,String terminalID,String userName ,String numberOfBeds) {
         return BASE_URL_RESOURCES + ReservationWS+"insertReservation"
                 + '/' + lang  + '/'+ secondaryLang  + '/' + studentNo+ '/' + semCode+ '/' + serviceCode
-                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoofDays+ '/' + contractStartDate+ '/'
+                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoOfBeds+ '/' + contractStartDate+ '/'
                 +contractEndDate+ '/' + noOfDays+ '/' + currencyCode+ '/' + reservationAmount+ '/' + contractAmount+ '/' + entryUser
-                + '/' + terminalID+ '/' + userName + '/'+numberOfDay;
+                + '/' + terminalID+ '/' + userName + '/'+numberOfBeds;
     }
 
     public static String getHousingTransactions(String lang ,String secondaryLang , String studentNo) {
@@ -156,12 +156,12 @@ public class ApiPaths {
 
     public static String updateHousingReservation (String lang ,String secondaryLang , String reservationNo, String studentNo,
                                             String semCode, String serviceCode ,String roomsBlockNo,String roomNo,String modelCode,
-                                            String modelNoofDays, String contractStartDate,String contractEndDate, String noOfDays ,
+                                            String modelNoOfBeds, String contractStartDate,String contractEndDate, String noOfDays ,
                                             String currencyCode,String reservationAmount,String contractAmount,
                                             String entryUser ,String terminalID,String userName ,String numberOfBeds) {
         return BASE_URL_RESOURCES + ReservationWS+"updateHousingReservation"
                 + '/' + lang  + '/'+ secondaryLang  + '/' + reservationNo+ '/' + studentNo+ '/' + semCode+ '/' + serviceCode
-                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoofDays+ '/' + contractStartDate+ '/'
+                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoOfBeds+ '/' + contractStartDate+ '/'
                 +contractEndDate+ '/' + noOfDays+ '/' + currencyCode+ '/' + reservationAmount+ '/' + contractAmount
                 + '/' + entryUser
                 + '/' + terminalID+ '/' + userName + '/'+numberOfBeds;
@@ -169,14 +169,14 @@ public class ApiPaths {
 
     public static String updateHousingContract (String lang ,String secondaryLang , String contract_no, String studentNo,
                                                    String semCode, String serviceCode ,String roomsBlockNo,String roomNo,String modelCode,
-                                                   String modelNoofDays, String contractStartDate,String contractEndDate,
+                                                   String modelNoOfBeds, String contractStartDate,String contractEndDate,
                                                String noOfDays ,String currencyCode,String contractAmount,
-                                               String entryUser ,String terminalID,String userName ,String numberOfDay) {
+                                               String entryUser ,String terminalID,String userName ,String numberOfBeds) {
         return BASE_URL_RESOURCES + ContractingWS+"updateHousingContract"
                 + '/' + lang  + '/'+ secondaryLang  + '/' + contract_no+ '/' + studentNo+ '/' + semCode+ '/' + serviceCode
-                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoofDays+ '/' + contractStartDate+ '/'
+                + '/' +roomsBlockNo+ '/' + roomNo+ '/' + modelCode+ '/' + modelNoOfBeds+ '/' + contractStartDate+ '/'
                 +contractEndDate+ '/' + noOfDays+ '/' + currencyCode+ '/' + contractAmount+ '/' + entryUser
-                + '/' + terminalID+ '/' + userName + '/'+numberOfDay;
+                + '/' + terminalID+ '/' + userName + '/'+numberOfBeds;
     }
 
     public static String updateTransportationReservation (String lang ,String secondaryLang ,String reservationNo, String studentNo,
